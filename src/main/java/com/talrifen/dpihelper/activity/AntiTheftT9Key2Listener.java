@@ -1,0 +1,22 @@
+package com.talrifen.dpihelper.activity;
+
+import android.view.View;
+
+import com.talrifen.dpihelper.R;
+
+/**
+ * Forwards clicks to the fragment's shared T9 handler with key 2's id.
+ */
+final class AntiTheftT9Key2Listener implements View.OnClickListener {
+
+  AntiTheftT9Key2Listener(CalculatorFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    fragment.onAntiTheftT9Key(R.id.anti_theft_t9_key_2);
+  }
+
+  final CalculatorFragment fragment;
+}
