@@ -15,7 +15,7 @@ final class AntiTheftT9Key3Listener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    fragment.onAntiTheftT9Key(R.id.anti_theft_t9_key_3);
+    fragment.onKeyPressed(R.id.anti_theft_t9_key_3);
   }
 
   final CalculatorFragment fragment;

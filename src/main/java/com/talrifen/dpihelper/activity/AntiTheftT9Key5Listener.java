@@ -15,7 +15,7 @@ final class AntiTheftT9Key5Listener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    fragment.onAntiTheftT9Key(R.id.anti_theft_t9_key_5);
+    fragment.onKeyPressed(R.id.anti_theft_t9_key_5);
   }
 
   final CalculatorFragment fragment;

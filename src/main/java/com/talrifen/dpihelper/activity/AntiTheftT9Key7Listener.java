@@ -15,7 +15,7 @@ final class AntiTheftT9Key7Listener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    fragment.onAntiTheftT9Key(R.id.anti_theft_t9_key_7);
+    fragment.onKeyPressed(R.id.anti_theft_t9_key_7);
   }
 
   final CalculatorFragment fragment;

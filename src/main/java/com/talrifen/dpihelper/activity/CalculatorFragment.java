@@ -20,7 +20,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.google.android.gms.ads.b_2;
-import com.google.android.gms.analytics.HitBuilders$AppViewBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.talrifen.dpihelper.PolBootStrapper;
 import com.talrifen.dpihelper.R;
@@ -330,7 +330,7 @@ public final class CalculatorFragment extends SherlockFragment {
 
 			final b_2 adRequest = new com.google.android.gms.ads.c().a();
 
-			interstitialAd.a(new CalculatorInterstitialListener(this));
+			interstitialAd.a(new OpenCountAdListener(this));
 			interstitialAd.a(adRequest);
 		}
 	}
@@ -563,6 +563,6 @@ public final class CalculatorFragment extends SherlockFragment {
 		// Reports this screen to the app tracker on every resume.
 		final Tracker t = PolBootStrapper.getInstance().getTracker(TrackerId.APP_TRACKER);
 		t.a("Frag Calculator");
-		t.a(new HitBuilders$AppViewBuilder().a());
+		t.a(new HitBuilders.AppViewBuilder().a());
 	}
 }

@@ -22,7 +22,7 @@ final class EditTextTouchListener implements View.OnTouchListener {
     // The field is cleared on every touch, so values are re-entered from scratch through the
     // custom input view.
     fragment.heightField.setText(null);
-    fragment.showMyInputView();
+    fragment.clearHeightResults();
     // Returning true consumes the touch here.
     return true;
   }

@@ -12,10 +12,10 @@ final class OpenCountAdListener extends AdListener {
   @Override
   public final void a() {
     super.a();
-    // The dialog is shown before the stored open count is reset to zero.
-    fragment.displayOpenCountDialog();
+    // The interstitial is shown before the stored open count is reset to zero.
+    fragment.showInterstitial();
     // Reset the stored open counter
-    DpiUtils.saveIntPreference(fragment.getActivity(), "DpiHelp", "openCount", 0);
+    DpiUtils.putPrefInt(fragment.getActivity(), "DpiHelp", "openCount", 0);
   }
 
   final CalculatorFragment fragment;

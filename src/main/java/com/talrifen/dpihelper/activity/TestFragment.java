@@ -14,7 +14,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.b_2;
-import com.google.android.gms.analytics.HitBuilders$AppViewBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.talrifen.dpihelper.PolBootStrapper;
 import com.talrifen.dpihelper.R;
@@ -95,6 +95,6 @@ public final class TestFragment extends SherlockFragment {
 
 		final Tracker t = PolBootStrapper.getInstance().getTracker(TrackerId.APP_TRACKER);
 		t.a("Frag Test");
-		t.a(new HitBuilders$AppViewBuilder().a());
+		t.a(new HitBuilders.AppViewBuilder().a());
 	}
 }

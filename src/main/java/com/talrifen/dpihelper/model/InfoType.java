@@ -1,4 +1,4 @@
-package com.talrifen.dpihelper.a;
+package com.talrifen.dpihelper.model;
 
 /**
  * Item types, each with its integer value.
@@ -15,13 +15,13 @@ public enum InfoType {
 	
 	/**
 	 * Values differ from ordinal(): MENU_ITEM is -100 and the footer is -2, so code that maps
-	 * integers to items must use getValue.
+	 * integers to items must use getCode.
 	 */
 	private int value;     
 	InfoType(int value) { 
 		this.value = value; 
 	} 
-	public final int getValue() { 
+	public final int getCode() { 
 		return value; 
 	} 
 }

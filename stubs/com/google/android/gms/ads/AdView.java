@@ -1,0 +1,59 @@
+// Stand-in for Google Mobile Ads' banner view (not served here): no network, a load completes on
+// the main looper and calls the listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	final Handler handler = new Handler(Looper.getMainLooper());
+	AdSize adSize;
+	String adUnitId;
+	AdListener listener;
+	final Runnable loaded = new Runnable() {
+
+		@Override
+		public void run() {
+			if (listener != null) {
+				listener.a();
+			}
+		}
+	};
+
+	public AdView(final Context context) {
+		super(context);
+	}
+
+	public AdView(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Releases the view: a load still pending is dropped. */
+	public void a() {
+		handler.removeCallbacks(loaded);
+	}
+
+	public void setAdSize(final AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdUnitId(final String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(final AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(final AdRequest request) {
+		handler.post(loaded);
+	}
+
+	public void a(final b_2 request) {
+		loadAd(request);
+	}
+}
