@@ -11,8 +11,6 @@ import android.view.View;
 public class AdView extends View {
 
 	final Handler handler = new Handler(Looper.getMainLooper());
-	AdSize adSize;
-	String adUnitId;
 	AdListener listener;
 	final Runnable loaded = new Runnable() {
 
@@ -38,11 +36,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(final AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(final String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(final AdListener listener) {
