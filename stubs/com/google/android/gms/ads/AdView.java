@@ -1,8 +1,11 @@
 // Stand-in for Google Mobile Ads' banner view (not served here): no network, a load completes on
-// the main looper and calls the listener.
+// the main looper and calls the listener; it measures as a standard banner and shows a plain "Ad" placeholder.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -10,6 +13,7 @@ import android.view.View;
 
 public class AdView extends View {
 
+	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	final Handler handler = new Handler(Looper.getMainLooper());
 	AdListener listener;
 	final Runnable loaded = new Runnable() {
@@ -28,6 +32,20 @@ public class AdView extends View {
 
 	public AdView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), Math.round(50 * getResources().getDisplayMetrics().density));
+	}
+
+	@Override
+	protected void onDraw(final Canvas canvas) {
+		canvas.drawColor(Color.DKGRAY);
+		paint.setColor(Color.WHITE);
+		paint.setTextAlign(Paint.Align.CENTER);
+		paint.setTextSize(getHeight() / 2f);
+		canvas.drawText("Ad", getWidth() / 2f, getHeight() * 0.7f, paint);
 	}
 
 	/** Releases the view: a load still pending is dropped. */

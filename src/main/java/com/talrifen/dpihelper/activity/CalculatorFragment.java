@@ -507,6 +507,7 @@ public final class CalculatorFragment extends SherlockFragment {
 
 			savedInstanceState.putString("etWidth", widthField.getText().toString());
 			savedInstanceState.putString("etHeight", heightField.getText().toString());
+			final boolean heightActive = activeField == heightField;
 
 			final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final View view = inflater.inflate(R.layout.frag_calculator, null);
@@ -517,6 +518,8 @@ public final class CalculatorFragment extends SherlockFragment {
 
 			// The views were replaced, so every listener and field reference has to be rebound.
 			initViews(view, savedInstanceState);
+			// The keypad target moves to the new field of the same kind.
+			activeField = heightActive ? heightField : widthField;
 		}
 	}
 

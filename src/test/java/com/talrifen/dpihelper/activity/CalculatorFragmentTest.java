@@ -124,6 +124,9 @@ public class CalculatorFragmentTest {
 		assertEquals(fragment.getResources().getColor(R.color.silver), fragment.mdpiButton.getCurrentTextColor());
 		assertArrayEquals(new String[] { "12", "9", "6", "4.5", "4", "3", "2.2" }, left(fragment));
 		assertEquals("2", right(fragment)[5]);
+		press(fragment, R.id.anti_theft_t9_key_5);
+		assertEquals("45", fragment.heightField.getText().toString());
+		assertEquals("22.5", right(fragment)[5]);
 	}
 
 	@Test

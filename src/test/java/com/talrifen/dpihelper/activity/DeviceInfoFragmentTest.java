@@ -105,6 +105,9 @@ public class DeviceInfoFragmentTest {
 	public void bannerIsShownOnceItsAdLoads() {
 		final DeviceInfoFragment fragment = deviceInfo(launch());
 		assertEquals(View.VISIBLE, fragment.adView.getVisibility());
+		final View scroll = (View) fragment.getView().findViewById(R.id.deviceInfoFrag_textViewHorizontalPX).getParent().getParent();
+		assertEquals(Math.round(50 * fragment.getResources().getDisplayMetrics().density), fragment.adView.getHeight());
+		assertTrue(scroll.getHeight() > fragment.adView.getHeight());
 	}
 
 	@Test
