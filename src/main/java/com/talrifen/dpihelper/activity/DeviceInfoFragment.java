@@ -122,6 +122,8 @@ public final class DeviceInfoFragment extends SherlockFragment {
       // The cast requires the ad view's parent to be a RelativeLayout, or it throws
       // ClassCastException.
       RelativeLayout parent = (RelativeLayout) adView.getParent();
+      // The old view is released before it goes, as TestFragment does.
+      adView.a();
       parent.removeView(adView);
       adView = new AdView(getActivity());
 

@@ -17,6 +17,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.MissingResourceException;
 
 /**
  * Singleton that collects build, display, locale and configuration facts into one ordered list of
@@ -208,8 +209,12 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.LOCALE.getCode()));
 		key = "ISO3 Country:";
 		// getISO3Country and getISO3Language throw MissingResourceException when no three-letter
-		// code exists. That ends the whole load midway and leaves the list partly filled.
-		value = Locale.getDefault().getISO3Country();
+		// code exists (region 419, say); the row then shows "n/a" and the load goes on.
+		try{
+			value = Locale.getDefault().getISO3Country();
+		}catch(final MissingResourceException e){
+			value = "n/a";
+		}
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.LOCALE.getCode()));
 		key = "Language:";
 		value = Locale.getDefault().getLanguage();
@@ -218,7 +223,11 @@ public final class DeviceInfo{
 		value = Locale.getDefault().getDisplayLanguage();
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.LOCALE.getCode()));
 		key = "ISO3 Language:";
-		value = Locale.getDefault().getISO3Language();
+		try{
+			value = Locale.getDefault().getISO3Language();
+		}catch(final MissingResourceException e){
+			value = "n/a";
+		}
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.LOCALE.getCode()));
 		key = "Display Name:";
 		value = Locale.getDefault().getDisplayName();

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -36,5 +37,15 @@ public class DeviceInfoTest {
 		assertTrue(summary, summary.contains("\nDISPLAY METRICS\nSize:  320 x 470  px\nSize:  320 x 470  dp / dip\n"));
 		assertTrue(summary, summary.contains("\nCategory:  160  dpi\n\nPHYSICAL DISPLAY\n"));
 		assertTrue(summary, summary.contains("\nScreen size:  3.55  inches\n"));
+	}
+
+	@Test
+	public void aRegionWithNoThreeLetterCodeStillFillsTheWholeList() {
+		Locale.setDefault(new Locale("es", "419"));
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final String summary = DeviceInfo.getInstance().getSummary(activity);
+		assertTrue(summary, summary.contains("\nISO3 Country:  n/a\n"));
+		assertTrue(summary, summary.contains("\nISO3 Language:  spa\n"));
+		assertTrue(summary, summary.contains("\nCONFIGURATION\n"));
 	}
 }
