@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' listener (not served here): a() is called when an ad has loaded.
+// Stand-in for Google Mobile Ads' listener (not served here): onAdLoaded() is called when an ad has loaded.
 package com.google.android.gms.ads;
 
 public class AdListener {
 
-	public void a() {
+	public void onAdLoaded() {
 	}
 }

@@ -21,7 +21,7 @@ public class AdView extends View {
 		@Override
 		public void run() {
 			if (listener != null) {
-				listener.a();
+				listener.onAdLoaded();
 			}
 		}
 	};
@@ -49,7 +49,7 @@ public class AdView extends View {
 	}
 
 	/** Releases the view: a load still pending is dropped. */
-	public void a() {
+	public void destroy() {
 		handler.removeCallbacks(loaded);
 	}
 
@@ -65,9 +65,5 @@ public class AdView extends View {
 
 	public void loadAd(final AdRequest request) {
 		handler.post(loaded);
-	}
-
-	public void a(final b_2 request) {
-		loadAd(request);
 	}
 }

@@ -13,9 +13,5 @@ public final class HitBuilders {
 			hit.put("hitType", "screenview");
 			return hit;
 		}
-
-		public Map<String, String> a() {
-			return build();
-		}
 	}
 }

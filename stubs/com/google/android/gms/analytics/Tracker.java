@@ -16,15 +16,11 @@ public final class Tracker {
 	}
 
 	/** Sets the screen name that later hits carry. */
-	public void a(final String screenName) {
+	public void setScreenName(final String screenName) {
 		this.screenName = screenName;
 	}
 
 	public void send(final Map<String, String> hit) {
 		Log.i("Tracker", trackingId + " " + screenName + " " + hit);
-	}
-
-	public void a(final Map<String, String> hit) {
-		send(hit);
 	}
 }

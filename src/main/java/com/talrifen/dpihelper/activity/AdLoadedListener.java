@@ -11,8 +11,8 @@ final class AdLoadedListener extends AdListener {
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onAdLoaded() {
+    super.onAdLoaded();
     // Makes the fragment's current ad view visible when this callback runs.
     fragment.adView.setVisibility(View.VISIBLE);
   }

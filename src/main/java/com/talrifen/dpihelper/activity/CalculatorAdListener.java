@@ -2,12 +2,12 @@ package com.talrifen.dpihelper.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Makes the owning DeviceInfoFragment's adView visible when this callback fires.
  */
-final class CalculatorAdListener extends a_2 {
+final class CalculatorAdListener extends AdListener {
 
 	final DeviceInfoFragment owner;
 
@@ -17,8 +17,8 @@ final class CalculatorAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		owner.adView.setVisibility(View.VISIBLE);
 	}
 }

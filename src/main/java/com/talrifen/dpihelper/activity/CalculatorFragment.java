@@ -19,7 +19,8 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.talrifen.dpihelper.PolBootStrapper;
@@ -86,7 +87,7 @@ public final class CalculatorFragment extends SherlockFragment {
 	/**
 	 * Null unless the stored open count was at least 10 when the views were last built.
 	 */
-	com.google.android.gms.ads.e interstitialAd;
+	InterstitialAd interstitialAd;
 
 	/**
 	 * Recomputes all fourteen results from the current fields and scale.
@@ -324,14 +325,14 @@ public final class CalculatorFragment extends SherlockFragment {
 		if (DpiUtils.getPrefInt(getActivity(), "DpiHelp", "openCount") >= 10) {
 			// A new interstitial is created and loaded each time initViews runs past the
 			// threshold.
-			interstitialAd = new com.google.android.gms.ads.e(getActivity());
+			interstitialAd = new InterstitialAd(getActivity());
 
-			interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+			interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-			final b_2 adRequest = new com.google.android.gms.ads.c().a();
+			final AdRequest adRequest = new AdRequest.Builder().build();
 
-			interstitialAd.a(new OpenCountAdListener(this));
-			interstitialAd.a(adRequest);
+			interstitialAd.setAdListener(new OpenCountAdListener(this));
+			interstitialAd.loadAd(adRequest);
 		}
 	}
 
@@ -472,8 +473,8 @@ public final class CalculatorFragment extends SherlockFragment {
 	}
 
 	void showInterstitial() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -565,7 +566,7 @@ public final class CalculatorFragment extends SherlockFragment {
 
 		// Reports this screen to the app tracker on every resume.
 		final Tracker t = PolBootStrapper.getInstance().getTracker(TrackerId.APP_TRACKER);
-		t.a("Frag Calculator");
-		t.a(new HitBuilders.AppViewBuilder().a());
+		t.setScreenName("Frag Calculator");
+		t.send(new HitBuilders.AppViewBuilder().build());
 	}
 }

@@ -123,13 +123,13 @@ public final class DeviceInfoFragment extends SherlockFragment {
       // ClassCastException.
       RelativeLayout parent = (RelativeLayout) adView.getParent();
       // The old view is released before it goes, as TestFragment does.
-      adView.a();
+      adView.destroy();
       parent.removeView(adView);
       adView = new AdView(getActivity());
 
       // The new view starts hidden, so nothing shows before an ad arrives.
       adView.setVisibility(View.GONE);
-      adView.setAdSize(AdSize.g);
+      adView.setAdSize(AdSize.BANNER);
       adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
       adView.setAdListener(new CalculatorAdListener(this));
       // The same id and layout params keep the new view in the old one's place, including for
@@ -196,7 +196,7 @@ public final class DeviceInfoFragment extends SherlockFragment {
     populateFakeList();
 
     adView = (AdView) view.findViewById(R.id.adView);
-    adView.a();
+    adView.destroy();
 
     //Create an ad request
     final AdRequest adRequest = new AdRequest.Builder()
@@ -243,9 +243,9 @@ public final class DeviceInfoFragment extends SherlockFragment {
     final Tracker t = PolBootStrapper.getInstance().getTracker(
       TrackerId.APP_TRACKER);
     // Set screen name.
-    t.a("Frag DeviceInfo");
+    t.setScreenName("Frag DeviceInfo");
 
     // Send a screen view.
-    t.a(new HitBuilders.AppViewBuilder().a());
+    t.send(new HitBuilders.AppViewBuilder().build());
   }
 }

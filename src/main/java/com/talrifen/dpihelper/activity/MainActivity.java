@@ -220,7 +220,7 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
         // getInstance throws before the application is created. Each resume sends one view hit
         // through the app tracker.
         Tracker t = PolBootStrapper.getInstance().getTracker(TrackerId.APP_TRACKER);
-          t.a("Main Activity");
+          t.setScreenName("Main Activity");
           t.send(
                   new HitBuilders.AppViewBuilder().build());
     }

@@ -10,8 +10,8 @@ final class OpenCountAdListener extends AdListener {
   }
 
   @Override
-  public final void a() {
-    super.a();
+  public final void onAdLoaded() {
+    super.onAdLoaded();
     // The interstitial is shown before the stored open count is reset to zero.
     fragment.showInterstitial();
     // Reset the stored open counter

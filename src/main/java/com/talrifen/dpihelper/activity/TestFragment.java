@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.talrifen.dpihelper.PolBootStrapper;
@@ -46,12 +46,12 @@ public final class TestFragment extends SherlockFragment {
 
 			// This call must target the old adView before the field is reassigned, because the
 			// reassignment drops the only reference to it.
-			adView.a();
+			adView.destroy();
 			adView = (AdView) view.findViewById(R.id.adView);
-			final b_2 adRequest = new com.google.android.gms.ads.c().a();
+			final AdRequest adRequest = new AdRequest.Builder().build();
 			// The new view gets its own listener, which reveals it when the callback fires.
 			adView.setAdListener(new TestFragmentConfigAdListener(this));
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 
 			// The freshly inflated layout replaces whatever is under the fragment's root view.
 			final ViewGroup parent = (ViewGroup) getView();
@@ -76,12 +76,12 @@ public final class TestFragment extends SherlockFragment {
 		final View view = inflater.inflate(R.layout.frag_test, container, false);
 
 		adView = (AdView) view.findViewById(R.id.adView);
-		adView.a();
-		final b_2 adRequest = new com.google.android.gms.ads.c().a();
+		adView.destroy();
+		final AdRequest adRequest = new AdRequest.Builder().build();
 
 		// The listener reads owner.adView, so the field must be set before the listener can fire.
 		adView.setAdListener(new TestFragmentAdListener(this));
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		return view;
 	}
 
@@ -94,7 +94,7 @@ public final class TestFragment extends SherlockFragment {
 		super.onResume();
 
 		final Tracker t = PolBootStrapper.getInstance().getTracker(TrackerId.APP_TRACKER);
-		t.a("Frag Test");
-		t.a(new HitBuilders.AppViewBuilder().a());
+		t.setScreenName("Frag Test");
+		t.send(new HitBuilders.AppViewBuilder().build());
 	}
 }

@@ -2,12 +2,12 @@ package com.talrifen.dpihelper.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Makes the owner's current adView visible when this callback fires.
  */
-final class TestFragmentAdListener extends a_2 {
+final class TestFragmentAdListener extends AdListener {
 
 	final TestFragment owner;
 
@@ -17,8 +17,8 @@ final class TestFragmentAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		owner.adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -2,13 +2,13 @@ package com.talrifen.dpihelper.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Used after a configuration change. Makes the owner's current adView visible when the callback
  * fires.
  */
-final class TestFragmentConfigAdListener extends a_2 {
+final class TestFragmentConfigAdListener extends AdListener {
 
 	final TestFragment owner;
 
@@ -18,8 +18,8 @@ final class TestFragmentConfigAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		owner.adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -135,7 +135,7 @@ public class CalculatorFragmentTest {
 		CalculatorFragment fragment = showTab(launch(), 1, "FragCalculator");
 		assertNull(fragment.interstitialAd);
 		fragment = showTab(launch(), 1, "FragCalculator");
-		assertTrue(fragment.interstitialAd.a());
+		assertTrue(fragment.interstitialAd.isLoaded());
 		assertEquals(0, DpiUtils.getPrefInt(fragment.getActivity(), "DpiHelp", "openCount"));
 		assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 	}

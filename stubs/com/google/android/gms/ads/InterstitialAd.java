@@ -7,42 +7,42 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public final class e {
+public final class InterstitialAd {
 
 	final Handler handler = new Handler(Looper.getMainLooper());
 	String adUnitId;
 	AdListener listener;
 	boolean loaded;
 
-	public e(final Context context) {
+	public InterstitialAd(final Context context) {
 	}
 
-	public void a(final String adUnitId) {
+	public void setAdUnitId(final String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(final AdListener listener) {
+	public void setAdListener(final AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(final b_2 request) {
+	public void loadAd(final AdRequest request) {
 		handler.post(new Runnable() {
 
 			@Override
 			public void run() {
 				loaded = true;
 				if (listener != null) {
-					listener.a();
+					listener.onAdLoaded();
 				}
 			}
 		});
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		Log.i("InterstitialAd", "shown: " + adUnitId);
 	}
 }
