@@ -29,7 +29,7 @@ final class CalculateClickListener implements View.OnClickListener {
       return;
     }
 
-    final int dpi = DpiUtils.diagonalDp(myHorizontal, myVertical, myDiagonal);
+    final int dpi = DpiUtils.diagonalDpi(myHorizontal, myVertical, myDiagonal);
     fragment.editDensity.setText(String.valueOf(dpi));
     // Here the bucket comes from the computed density.
     fragment.editDensityLevel.setText(DpiUtils.getDensityBucket(dpi));

@@ -89,8 +89,8 @@ public final class DeviceInfoFragment extends SherlockFragment {
     textScreenSize.setText(String.valueOf(DpiUtils.roundToTwoPlaces(diagonalinches)));
 
     // Compute the density from the resolution and the diagonal size
-    final int diagonalDp = DpiUtils.diagonalDp(myHorizontal, myVertical, diagonalinches);
-    textDensity.setText(String.valueOf(diagonalDp));
+    final int diagonalDpi = DpiUtils.diagonalDpi(myHorizontal, myVertical, diagonalinches);
+    textDensity.setText(String.valueOf(diagonalDpi));
 
     // The bucket comes from the density the system reports, not from the computed value, so the
     // two can disagree.

@@ -115,7 +115,7 @@ public final class DeviceInfo{
 		final String dpi = String.valueOf(String.valueOf((int)metrics.xdpi)) + " x " + String.valueOf((int)metrics.ydpi) + "";
 		final double diagonalInches = DpiUtils.diagonalInches(apiWidth, apiHeight, metrics.xdpi, metrics.ydpi);
 		final String diagonalInches_str = String.valueOf(DpiUtils.roundToTwoPlaces(diagonalInches));
-		final String density_fromInches = String.valueOf(DpiUtils.diagonalDp(apiWidth, apiHeight, diagonalInches));
+		final String density_fromInches = String.valueOf(DpiUtils.diagonalDpi(apiWidth, apiHeight, diagonalInches));
 		menuTitle = activity.getResources().getString(R.string.deviceInfoFrag_menuDisplayMetrics);
 		value = "";
 		key = "";

@@ -2,6 +2,7 @@ package com.talrifen.dpihelper.deviceinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
@@ -9,22 +10,22 @@ import java.lang.reflect.Field;
 
 public final class DpiUtils {
     public static double roundToTwoPlaces(double value) {
-        long factor = (long) Math.pow(10.0d, (double) 2);
-        return ((double) Math.round(((double) factor) * value)) / ((double) factor);
+        long factor = (long) Math.pow(10.0d, 2);
+        return Math.round(factor * value) / (double) factor;
     }
 
     public static double diagonalInches(int widthPx, int heightPx, float xdpi, float ydpi) {
         // For example, 1080x1920 at 480 dpi gives sqrt(2.25² + 4²) ≈ 4.59 inches.
-        return Math.sqrt(Math.pow(((double) heightPx) / ((double) ydpi), 2.0d) + Math.pow(((double) widthPx) / ((double) xdpi), 2.0d));
+        return Math.sqrt(Math.pow((double) heightPx / ydpi, 2.0d) + Math.pow((double) widthPx / xdpi, 2.0d));
     }
 
-    public static int diagonalDp(int widthPx, int heightPx, double density) {
-        // For example, 1080x1920 at density 3.0 gives sqrt(4852800) ≈ 2202.9, so 2202.9 / 3 ≈ 734.
-        return (int) Math.round(Math.sqrt(Math.pow(heightPx, 2.0d) + Math.pow(widthPx, 2.0d)) / density);
+    public static int diagonalDpi(int widthPx, int heightPx, double diagonalInches) {
+        // For example, 1080x1920 on a 5 inch diagonal gives sqrt(4852800) ≈ 2202.9, so 2202.9 / 5 ≈ 441 dpi.
+        return (int) Math.round(Math.sqrt(Math.pow(heightPx, 2.0d) + Math.pow(widthPx, 2.0d)) / diagonalInches);
     }
 
     public static int getPrefInt(Context context, String prefsName, String key) {
-        return context.getApplicationContext().getSharedPreferences(prefsName, 0).getInt(key, 0);
+        return context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     // Name of the Build.VERSION_CODES constant matching the running SDK level, or "n/a".
@@ -80,7 +81,7 @@ public final class DpiUtils {
         }
         char charAt = text.charAt(0);
         if (!Character.isUpperCase(charAt)) {
-            capitalized = new StringBuilder(String.valueOf(Character.toUpperCase(charAt))).append(text.substring(1)).toString();
+            capitalized = Character.toUpperCase(charAt) + text.substring(1);
         } else {
             capitalized = text;
         }
@@ -88,7 +89,7 @@ public final class DpiUtils {
     }
 
     public static void putPrefInt(Context context, String prefsName, String key, int value) {
-        SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         edit.putInt(key, value);
         // commit() writes synchronously and blocks the caller.
         edit.commit();
@@ -96,8 +97,8 @@ public final class DpiUtils {
 
     // Screen size class SMALL (or undefined).
     public static boolean isSmallScreen(Context context) {
-        // The low four bits hold the size class: 1 is small and 0 is undefined.
-        if ((context.getResources().getConfiguration().screenLayout & 15) <= 1) {
+        // Undefined (0) counts as small.
+        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) <= Configuration.SCREENLAYOUT_SIZE_SMALL) {
             return true;
         }
         return false;
@@ -105,6 +106,6 @@ public final class DpiUtils {
 
     public static int pxToDp(int pixelInput) {
        // Truncates toward zero and uses the system density, not a Context's.
-       return (int) ((float) pixelInput / Resources.getSystem().getDisplayMetrics().density);
+       return (int) (pixelInput / Resources.getSystem().getDisplayMetrics().density);
     }
 }

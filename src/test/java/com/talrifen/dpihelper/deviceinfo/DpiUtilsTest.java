@@ -31,7 +31,7 @@ public class DpiUtilsTest {
 		final double inches = DpiUtils.diagonalInches(1080, 1920, 480, 240);
 		assertEquals(Math.sqrt(2.25 * 2.25 + 8 * 8), inches, 1e-9);
 		assertEquals(8.31, DpiUtils.roundToTwoPlaces(inches), 0);
-		assertEquals(734, DpiUtils.diagonalDp(1080, 1920, 3.0));
+		assertEquals(734, DpiUtils.diagonalDpi(1080, 1920, 3.0));
 	}
 
 	@Test
