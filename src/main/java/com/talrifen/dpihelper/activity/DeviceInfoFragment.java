@@ -66,7 +66,7 @@ public final class DeviceInfoFragment extends SherlockFragment {
     int myVertical = displayMetrics.heightPixels;
 
     // For newer devices
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       Display display = getActivity().getWindowManager().getDefaultDisplay();
       Point realSize = new Point();
 

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 
 import com.talrifen.dpihelper.R;
 import com.talrifen.dpihelper.model.DeviceInfoItem;
@@ -49,7 +50,6 @@ public final class DeviceInfo{
 
 	@SuppressLint("NewApi")
 	private void loadDeviceInfo(final Activity activity){
-		new StringBuilder(String.valueOf(DeviceInfo.TAG)).append(": generateDeviceDataList").toString();
 		this.items.clear();
 		String menuTitle = activity.getResources().getString(R.string.deviceInfoFrag_menuBuild);
 		String value = "";
@@ -99,8 +99,7 @@ public final class DeviceInfo{
 		int apiHeight = height;
 		// Below API 17 the sizes keep the DisplayMetrics values, which leave out the system bars.
 		// getRealSize only exists from 17 on.
-		if(Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17){
-		}else if(Build.VERSION.SDK_INT >= 17){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			// the real size includes system decorations
 			final Display display = activity.getWindowManager().getDefaultDisplay();
 			final Point real = new Point();
@@ -109,10 +108,10 @@ public final class DeviceInfo{
 			apiHeight = real.y;
 		}
 		// All derived sizes below use the api sizes, so on 17+ they describe the whole panel.
-		final String pxSize = String.valueOf(String.valueOf(apiWidth)) + " x " + String.valueOf(apiHeight) + "";
-		final String dpSize = String.valueOf(String.valueOf(DpiUtils.pxToDp(apiWidth))) + " x " + String.valueOf(DpiUtils.pxToDp(apiHeight)) + "";
+		final String pxSize = apiWidth + " x " + apiHeight;
+		final String dpSize = DpiUtils.pxToDp(apiWidth) + " x " + DpiUtils.pxToDp(apiHeight);
 		// The cast truncates, so 441.7 dpi shows as 441.
-		final String dpi = String.valueOf(String.valueOf((int)metrics.xdpi)) + " x " + String.valueOf((int)metrics.ydpi) + "";
+		final String dpi = (int)metrics.xdpi + " x " + (int)metrics.ydpi;
 		final double diagonalInches = DpiUtils.diagonalInches(apiWidth, apiHeight, metrics.xdpi, metrics.ydpi);
 		final String diagonalInches_str = String.valueOf(DpiUtils.roundToTwoPlaces(diagonalInches));
 		final String density_fromInches = String.valueOf(DpiUtils.diagonalDpi(apiWidth, apiHeight, diagonalInches));
@@ -152,14 +151,14 @@ public final class DeviceInfo{
 			if(model.startsWith(brand)){
 				deviceName = DpiUtils.capitalize(model);
 			} else{
-				deviceName = String.valueOf(DpiUtils.capitalize(brand)) + " " + DpiUtils.capitalize(model);
+				deviceName = DpiUtils.capitalize(brand) + " " + DpiUtils.capitalize(model);
 			}
 		}else if(manufacturer.startsWith(brand)){
 			recognized = true;
-			deviceName = String.valueOf(DpiUtils.capitalize(manufacturer)) + " " + model;
+			deviceName = DpiUtils.capitalize(manufacturer) + " " + model;
 		}
 		if(!recognized){
-			deviceName = String.valueOf(DpiUtils.capitalize(manufacturer)) + " " + DpiUtils.capitalize(brand) + " " + model;
+			deviceName = DpiUtils.capitalize(manufacturer) + " " + DpiUtils.capitalize(brand) + " " + model;
 		}
 		key = "Device:";
 		value = deviceName;
@@ -173,13 +172,11 @@ public final class DeviceInfo{
 		// ".50".
 		final DecimalFormat f = (DecimalFormat)NumberFormat.getNumberInstance(Locale.US);
 		f.applyLocalizedPattern("#.00");
-		final String str_x_inches = String.valueOf(f.format(x));
-		final String pxSizeInInches = String.valueOf(str_x_inches) + " x " + f.format(y) + "";
+		final String pxSizeInInches = f.format(x) + " x " + f.format(y);
 		// The formatter is shared, so the inch strings must be built before it switches to one
 		// decimal for centimetres.
 		f.applyLocalizedPattern("#.0");
-		final String str_x_cm = String.valueOf(f.format(x * 2.54));
-		final String pxSizeInCm = String.valueOf(str_x_cm) + " x " + f.format(y * 2.54) + "";
+		final String pxSizeInCm = f.format(x * 2.54) + " x " + f.format(y * 2.54);
 		key = "Size:";
 		value = pxSizeInCm;
 		this.items.add(new DeviceInfoItem(key, value, "cm", InfoType.DEFAULT_DISPLAY.getCode()));
@@ -245,14 +242,14 @@ public final class DeviceInfo{
 		value = "(mnc) " + config.mnc;
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		// This row exists only on API 17+, so row count and positions differ by API level.
-		if(Build.VERSION.SDK_INT >= 17){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			String value_str = "";
 			switch(config.getLayoutDirection()){
-				case 0:{
+				case View.LAYOUT_DIRECTION_LTR:{
 					value_str = "ltr";
 					break;
 				}
-				case 1:{
+				case View.LAYOUT_DIRECTION_RTL:{
 					value_str = "rtl";
 					break;
 				}
@@ -266,22 +263,21 @@ public final class DeviceInfo{
 			this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		}
 		String value_str = "";
-		// The low four bits hold the size class. The case labels follow Configuration's
-		// SCREENLAYOUT_SIZE values, and any other value shows "n/a".
-		switch(config.screenLayout & 0xF){
-			case 1:{
+		// Any other size class shows "n/a".
+		switch(config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK){
+			case Configuration.SCREENLAYOUT_SIZE_SMALL:{
 				value_str = "small";
 				break;
 			}
-			case 2:{
+			case Configuration.SCREENLAYOUT_SIZE_NORMAL:{
 				value_str = "normal";
 				break;
 			}
-			case 3:{
+			case Configuration.SCREENLAYOUT_SIZE_LARGE:{
 				value_str = "large";
 				break;
 			}
-			case 4:{
+			case Configuration.SCREENLAYOUT_SIZE_XLARGE:{
 				value_str = "xlarge";
 				break;
 			}
@@ -294,17 +290,16 @@ public final class DeviceInfo{
 		value = value_str;
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
-		// Bits 0x30 hold the long-screen flag; 0 means undefined.
-		switch(config.screenLayout & 0x30){
-			case 16:{
+		switch(config.screenLayout & Configuration.SCREENLAYOUT_LONG_MASK){
+			case Configuration.SCREENLAYOUT_LONG_NO:{
 				value_str = "notlong";
 				break;
 			}
-			case 32:{
+			case Configuration.SCREENLAYOUT_LONG_YES:{
 				value_str = "long";
 				break;
 			}
-			case 0:{
+			case Configuration.SCREENLAYOUT_LONG_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
@@ -318,15 +313,15 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
 		switch(config.orientation){
-			case 2:{
+			case Configuration.ORIENTATION_LANDSCAPE:{
 				value_str = "landscape";
 				break;
 			}
-			case 1:{
+			case Configuration.ORIENTATION_PORTRAIT:{
 				value_str = "portrait";
 				break;
 			}
-			case 0:{
+			case Configuration.ORIENTATION_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
@@ -344,32 +339,32 @@ public final class DeviceInfo{
 		value_str = "";
 		// uiMode packs the device type in the low four bits and night mode in bits 0x30, so each
 		// is read with its own mask.
-		switch(config.uiMode & 0xF){
-			case 0:{
+		switch(config.uiMode & Configuration.UI_MODE_TYPE_MASK){
+			case Configuration.UI_MODE_TYPE_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
-			case 1:{
+			case Configuration.UI_MODE_TYPE_NORMAL:{
 				value_str = "normal";
 				break;
 			}
-			case 2:{
+			case Configuration.UI_MODE_TYPE_DESK:{
 				value_str = "desk";
 				break;
 			}
-			case 3:{
+			case Configuration.UI_MODE_TYPE_CAR:{
 				value_str = "car";
 				break;
 			}
-			case 4:{
+			case Configuration.UI_MODE_TYPE_TELEVISION:{
 				value_str = "television";
 				break;
 			}
-			case 5:{
+			case Configuration.UI_MODE_TYPE_APPLIANCE:{
 				value_str = "appliance";
 				break;
 			}
-			case 6:{
+			case Configuration.UI_MODE_TYPE_WATCH:{
 				value_str = "watch";
 				break;
 			}
@@ -382,16 +377,16 @@ public final class DeviceInfo{
 		value = value_str;
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
-		switch(config.uiMode & 0x30){
-			case 16:{
+		switch(config.uiMode & Configuration.UI_MODE_NIGHT_MASK){
+			case Configuration.UI_MODE_NIGHT_NO:{
 				value_str = "notnight";
 				break;
 			}
-			case 32:{
+			case Configuration.UI_MODE_NIGHT_YES:{
 				value_str = "night";
 				break;
 			}
-			case 0:{
+			case Configuration.UI_MODE_NIGHT_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
@@ -405,19 +400,19 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
 		switch(config.touchscreen){
-			case 1:{
+			case Configuration.TOUCHSCREEN_NOTOUCH:{
 				value_str = "notouch";
 				break;
 			}
-			case 2:{
+			case Configuration.TOUCHSCREEN_STYLUS:{
 				value_str = "stylus";
 				break;
 			}
-			case 3:{
+			case Configuration.TOUCHSCREEN_FINGER:{
 				value_str = "finger";
 				break;
 			}
-			case 0:{
+			case Configuration.TOUCHSCREEN_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
@@ -431,15 +426,15 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
 		switch(config.keyboard){
-			case 2:{
+			case Configuration.KEYBOARD_QWERTY:{
 				value_str = "querty";
 				break;
 			}
-			case 3:{
+			case Configuration.KEYBOARD_12KEY:{
 				value_str = "12key";
 				break;
 			}
-			case 1:{
+			case Configuration.KEYBOARD_NOKEYS:{
 				value_str = "nokeys";
 				break;
 			}
@@ -453,15 +448,15 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
 		switch(config.keyboardHidden){
-			case 0:{
+			case Configuration.KEYBOARDHIDDEN_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
-			case 1:{
+			case Configuration.KEYBOARDHIDDEN_NO:{
 				value_str = "keysexposed";
 				break;
 			}
-			case 2:{
+			case Configuration.KEYBOARDHIDDEN_YES:{
 				value_str = "keyshidden";
 				break;
 			}
@@ -475,15 +470,15 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
 		switch(config.hardKeyboardHidden){
-			case 0:{
+			case Configuration.HARDKEYBOARDHIDDEN_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
-			case 1:{
+			case Configuration.HARDKEYBOARDHIDDEN_NO:{
 				value_str = "keysexposed";
 				break;
 			}
-			case 2:{
+			case Configuration.HARDKEYBOARDHIDDEN_YES:{
 				value_str = "keyshidden";
 				break;
 			}
@@ -497,23 +492,23 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
 		switch(config.navigation){
-			case 0:{
+			case Configuration.NAVIGATION_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
-			case 1:{
+			case Configuration.NAVIGATION_NONAV:{
 				value_str = "nonav";
 				break;
 			}
-			case 2:{
+			case Configuration.NAVIGATION_DPAD:{
 				value_str = "dpad";
 				break;
 			}
-			case 3:{
+			case Configuration.NAVIGATION_TRACKBALL:{
 				value_str = "trackball";
 				break;
 			}
-			case 4:{
+			case Configuration.NAVIGATION_WHEEL:{
 				value_str = "wheel";
 				break;
 			}
@@ -527,15 +522,15 @@ public final class DeviceInfo{
 		this.items.add(new DeviceInfoItem(key, value, "", InfoType.CONFIGURATION.getCode()));
 		value_str = "";
 		switch(config.navigationHidden){
-			case 0:{
+			case Configuration.NAVIGATIONHIDDEN_UNDEFINED:{
 				value_str = "undefined";
 				break;
 			}
-			case 1:{
+			case Configuration.NAVIGATIONHIDDEN_NO:{
 				value_str = "navexposed";
 				break;
 			}
-			case 2:{
+			case Configuration.NAVIGATIONHIDDEN_YES:{
 				value_str = "navhidden";
 				break;
 			}
@@ -561,23 +556,23 @@ public final class DeviceInfo{
 		for(int i = 0; i < this.items.size(); ++i){
 			final DeviceInfoItem item = (DeviceInfoItem)this.items.get(i);
 			if(item.getType() == InfoType.MENU_ITEM.getCode()){
-				this.summary = String.valueOf(this.summary) + "\n" + item.getKey().toUpperCase(Locale.getDefault()) + "\n";
+				this.summary = this.summary + "\n" + item.getKey().toUpperCase(Locale.getDefault()) + "\n";
 			}else if(item.getType() != InfoType.FOOTER_DEFAULT_DISPLAY_METRICS.getCode()){
 				// rows without a key repeat the key of the row above
 				if(!item.getKey().equals("")){
-					this.summary = String.valueOf(this.summary) + item.getKey();
+					this.summary = this.summary + item.getKey();
 				}else{
 					// Reading i - 1 relies on the first row always being a header, which never
 					// reaches this branch.
-					this.summary = String.valueOf(this.summary) + ((DeviceInfoItem)this.items.get(i - 1)).getKey();
+					this.summary = this.summary + ((DeviceInfoItem)this.items.get(i - 1)).getKey();
 				}
 				if(!item.getValue().equals("")){
-					this.summary = String.valueOf(this.summary) + "  " + item.getValue();
+					this.summary = this.summary + "  " + item.getValue();
 					if(!item.getExtra().equals("")){
-						this.summary = String.valueOf(this.summary) + "  " + item.getExtra();
+						this.summary = this.summary + "  " + item.getExtra();
 					}
 				}
-				this.summary = String.valueOf(this.summary) + "\n";
+				this.summary = this.summary + "\n";
 			}
 		}
 	}
