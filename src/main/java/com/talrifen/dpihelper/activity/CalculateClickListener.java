@@ -24,7 +24,6 @@ final class CalculateClickListener implements View.OnClickListener {
       myVertical = Integer.valueOf(fragment.editVerticalPx.getText().toString());
       myDiagonal = Double.valueOf(fragment.editScreenSize.getText().toString());
     } catch (NumberFormatException e) {
-      e.toString();
       Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.deviceInfoFrag_invalidNumber), Toast.LENGTH_SHORT).show();
       return;
     }

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -161,10 +162,10 @@ public final class CalculatorFragment extends SherlockFragment {
 
 			@Override
 			public boolean onTouch(final View v, final MotionEvent event) {
-				// With the input type at 0 while the touch is handled, the soft keyboard stays
-				// closed. The original type is put back afterwards.
+				// With the input type at TYPE_NULL while the touch is handled, the soft keyboard
+				// stays closed. The original type is put back afterwards.
 				final int inType = heightField.getInputType();
-				heightField.setInputType(0);
+				heightField.setInputType(InputType.TYPE_NULL);
 				heightField.onTouchEvent(event);
 				heightField.setInputType(inType);
 				activeField = heightField;
@@ -175,7 +176,7 @@ public final class CalculatorFragment extends SherlockFragment {
 				// Consuming the event stops default handling. It runs for every touch event, so
 				// each one clears the field again.
 				return true;
-			};
+			}
 		});
 
 		((TextView) view.findViewById(R.id.anti_theft_t9_key_1)).setOnClickListener(new OnClickListener() {

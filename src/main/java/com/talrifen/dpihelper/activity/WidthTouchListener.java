@@ -1,5 +1,6 @@
 package com.talrifen.dpihelper.activity;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ final class WidthTouchListener implements android.view.View.OnTouchListener {
 	public boolean onTouch(final View v, final MotionEvent event) {
 		// Clearing the input type while handling the touch keeps the soft keyboard closed
 		final int inType = owner.widthField.getInputType();
-		owner.widthField.setInputType(0);
+		owner.widthField.setInputType(InputType.TYPE_NULL);
 		owner.widthField.onTouchEvent(event);
 		owner.widthField.setInputType(inType);
 		// From here on the keypad types into the width field.
@@ -30,5 +31,5 @@ final class WidthTouchListener implements android.view.View.OnTouchListener {
 
 		// Consuming the event stops default handling. Each touch event clears the field again.
 		return true;
-	};
+	}
 }

@@ -27,7 +27,7 @@ public final class DeviceInfoAdapter extends ArrayAdapter{
 	@Override
 	@SuppressLint({"ViewHolder", "InflateParams"})
 	public final View getView(final int i, final View convertView, final ViewGroup parent){
-		final LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+		final LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final DeviceInfoItem item = (DeviceInfoItem)this.getItem(i);
 		final View rowView;
 		if(item.getType() == InfoType.MENU_ITEM.getCode()){
@@ -48,8 +48,7 @@ public final class DeviceInfoAdapter extends ArrayAdapter{
 			if(item.getType() == InfoType.DEFAULT_DISPLAY_METRICS.getCode() || item.getType() == InfoType.DEFAULT_DISPLAY.getCode()){
 				tvExtra.setText(item.getExtra());
 			}else{
-				// 8 is View.GONE, so the hidden unit takes no space.
-				tvExtra.setVisibility(8);
+				tvExtra.setVisibility(View.GONE);
 			}
 		}
 		return rowView;
